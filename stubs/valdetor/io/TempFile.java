@@ -1,0 +1,19 @@
+// Stand-in for the maker's valdetor.io library, written from its callers in this project.
+package valdetor.io;
+
+import java.io.File;
+
+/**
+ * Names the folder below java.io.tmpdir that the library's temporary files go to.
+ */
+public class TempFile
+  {
+    static File fileTempDirectory;
+
+    public static void setTempFileSubDirectory(String strSubDirectory)
+      {
+        File file = new File(System.getProperty("java.io.tmpdir"), strSubDirectory);
+        file.mkdirs();
+        fileTempDirectory = file;
+      }
+  }
