@@ -128,10 +128,13 @@ public class Locator
       }
 
     /**
-     * Returns a new array on each call.
+     * Returns a new array on each call. The system property locator.servers, a comma-separated
+     * list of base URLs, stands in place of the built-in list when set.
      */
     public String[] getServerList()
       {
+        if (System.getProperty("locator.servers") != null)
+            return NString.tokenize(System.getProperty("locator.servers"), ",");
         String[] astr =
           {
               "http://www.locsvc.example/Locator",
