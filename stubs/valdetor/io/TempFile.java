@@ -8,12 +8,8 @@ import java.io.File;
  */
 public class TempFile
   {
-    static File fileTempDirectory;
-
     public static void setTempFileSubDirectory(String strSubDirectory)
       {
-        File file = new File(System.getProperty("java.io.tmpdir"), strSubDirectory);
-        file.mkdirs();
-        fileTempDirectory = file;
+        new File(System.getProperty("java.io.tmpdir"), strSubDirectory).mkdirs();
       }
   }

@@ -133,8 +133,9 @@ public class Locator
      */
     public String[] getServerList()
       {
-        if (System.getProperty("locator.servers") != null)
-            return NString.tokenize(System.getProperty("locator.servers"), ",");
+        String strServers = System.getProperty("locator.servers");
+        if (strServers != null)
+            return NString.tokenize(strServers, ",");
         String[] astr =
           {
               "http://www.locsvc.example/Locator",
