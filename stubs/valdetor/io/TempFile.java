@@ -4,7 +4,7 @@ package valdetor.io;
 import java.io.File;
 
 /**
- * Names the folder below java.io.tmpdir that the library's temporary files go to.
+ * Makes the folder below java.io.tmpdir that the library's temporary files go to.
  */
 public class TempFile
   {
