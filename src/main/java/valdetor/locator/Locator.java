@@ -44,7 +44,7 @@ public class Locator
       }
 
     /**
-     * Builds a semicolon-separated "key=value" list. If the text "key=" already occurs, the call
+     * Builds a semicolon-separated "key=value" list. If the key is already in the list, the call
      * is ignored, so the first value wins. For example, ("a","1") then ("a","2") leaves "a=1".
      */
     public void addParameter(String strKey, String strValue)
@@ -53,7 +53,7 @@ public class Locator
           {
             strParameters = "";
           }
-        if (!strParameters.contains(strKey + "="))
+        if (!(";" + strParameters).contains(";" + strKey + "="))
           {
             if (!NString.blank(strParameters))
                 strParameters += ";";
@@ -138,7 +138,7 @@ public class Locator
             return NString.tokenize(strServers, ",");
         String[] astr =
           {
-              "http://www.locsvc.example/Locator",
+              "https://www.locsvc.example/Locator",
               "https://web1.locsvc.example/Locator",
               "https://web2.locsvc.example/Locator",
               "https://web3.locsvc.example/Locator",
