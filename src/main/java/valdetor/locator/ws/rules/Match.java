@@ -34,9 +34,9 @@ public class Match
         if (!alPair.isEmpty())
           {
             b = true;
-            for (Pair srm : alPair)
+            for (Pair pair : alPair)
               {
-                if (!srm.isMatch(ks))
+                if (!pair.isMatch(ks))
                   {
                     b = false;
                     break;

@@ -53,9 +53,9 @@ public class Rule
         boolean b = false;
         if (!alMatch.isEmpty())
           {
-            for (Match srm : alMatch)
+            for (Match match : alMatch)
               {
-                if (srm.isMatch(ks))
+                if (match.isMatch(ks))
                   {
                     b = true;
                     break;

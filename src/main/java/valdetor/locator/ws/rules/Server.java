@@ -10,7 +10,7 @@ import valdetor.xml.doc.IXMLNode;
 public class Server {
   String strServerAlias;
   ArrayList<Pair> alReturn = new ArrayList<Pair>();
-  ArrayList<Rule> alMatch = new ArrayList<Rule>();
+  ArrayList<Rule> alRule = new ArrayList<Rule>();
 
   public Server(IXMLNode node) throws Exception {
     strServerAlias = node.getAttributeValue("alias");
@@ -25,7 +25,7 @@ public class Server {
             }
           }
         } else if (strNodeName.equals("Rule")) {
-          alMatch.add(new Rule(nodeC));
+          alRule.add(new Rule(nodeC));
         }
       }
     }
@@ -41,9 +41,9 @@ public class Server {
    */
   public ArrayList<Pair> getReturn(KeySet ks) {
     ArrayList<Pair> al = null;
-    for (Rule m : alMatch) {
-      if (m.isMatch(ks)) {
-        al = m.getReturn();
+    for (Rule rule : alRule) {
+      if (rule.isMatch(ks)) {
+        al = rule.getReturn();
       }
     }
     if (al == null) {

@@ -15,16 +15,16 @@ public class Locator_impl
 		try
 		{
 			Pair				ret[] = null;
-			KeySet s = new KeySet();
-			s.addKey("Application", strApplication);
-			s.addKey("ApplicationVersion", strApplicationVersion);
-			s.addKey("ApplicationRelease", strApplicationRelease);
-			s.addKeyValuePairs(strProperties);
+			KeySet ks = new KeySet();
+			ks.addKey("Application", strApplication);
+			ks.addKey("ApplicationVersion", strApplicationVersion);
+			ks.addKey("ApplicationRelease", strApplicationRelease);
+			ks.addKeyValuePairs(strProperties);
 			// Added after the client-supplied properties and taken from the connection, not from
 			// the request strings.
-			s.addKey("RemoteAdder", env.getRemoteIP());
+			ks.addKey("RemoteAdder", env.getRemoteIP());
 			RuleSet rs = RuleSet.getInstance();
-			ArrayList<valdetor.locator.ws.rules.Pair> al = rs.getReturn(strServerAlias, s);
+			ArrayList<valdetor.locator.ws.rules.Pair> al = rs.getReturn(strServerAlias, ks);
 			String strRet = null;
 			// A null rule result leaves ret null, which the dispatcher sends as a null count.
 			if (al != null)
@@ -41,7 +41,7 @@ public class Locator_impl
 					strRet += ret[nIndex].getKey() + "=" + ret[nIndex].getValue();
 				}
 			}
-			Debug.getInstance().log("Request for " + strServerAlias + ": " + s.getAsList() + "\n  resp-> " + strRet);
+			Debug.getInstance().log("Request for " + strServerAlias + ": " + ks.getAsList() + "\n  resp-> " + strRet);
 			return ret;
 		}
 		catch (Exception ex)
