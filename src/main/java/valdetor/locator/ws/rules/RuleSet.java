@@ -15,7 +15,7 @@ import valdetor.xml.doc.IXMLNode;
 public class RuleSet {
   static RuleSet one;
   /**
-   * 8 * 60 * 1000 = 480000 ms.
+   * Age after which getInstance reloads the rules.
    */
   static final long TIMEOUT_AFTER = 8 * 60 * 1000L; // 8min
   long nLoadTime = System.currentTimeMillis();

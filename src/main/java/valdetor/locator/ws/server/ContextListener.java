@@ -18,7 +18,7 @@ public class ContextListener implements ServletContextListener
 		// Strips spaces and slashes so "/my app" becomes "myapp", which is usable in the temp
 		// subdirectory and the log file name.
 		String strContext = NString.removeChars(sce.getServletContext().getContextPath(), " /\\");
-		valdetor.io.TempFile.setTempFileSubDirectory("Locator_" + strContext);
+		TempFile.setTempFileSubDirectory("Locator_" + strContext);
 		try
 		{
 			// log file is only opened if ~/lib/Locator/log already exists
